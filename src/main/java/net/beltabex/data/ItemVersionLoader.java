@@ -234,6 +234,7 @@ public class ItemVersionLoader implements ResourceManagerReloadListener {
             }
         });
 
+        if (!nicolesrt.debug) return;
         if (missing.isEmpty()) {
             System.out.println("[VersionTooltips] No missing enchantments - every enchantment has version data.");
         } else {

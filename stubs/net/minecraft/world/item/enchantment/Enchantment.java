@@ -1,0 +1,5 @@
+// Stands in for Minecraft's enchantment.
+package net.minecraft.world.item.enchantment;
+
+public class Enchantment {
+}
