@@ -78,7 +78,7 @@ public class VersionTooltipsNeoForge {
     private static class ClientSetup {
         private static void registerConfigScreen(ModContainer modContainer) {
             modContainer.registerExtensionPoint(IConfigScreenFactory.class,
-                    (IConfigScreenFactory) (mc, parent) -> AutoConfig.getConfigScreen(VersionTooltipsConfig.class, parent).get());
+                    (mc, parent) -> AutoConfig.getConfigScreen(VersionTooltipsConfig.class, parent).get());
         }
     }
 
