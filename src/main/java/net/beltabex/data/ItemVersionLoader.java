@@ -85,9 +85,9 @@ public class ItemVersionLoader implements ResourceManagerReloadListener {
         }
 
         // Check for painting variant
-        var paintings = stack.get(DataComponents.PAINTING_VARIANT);
-        if (paintings != null) {
-            var key = paintings.unwrapKey();
+        var variant = stack.get(DataComponents.PAINTING_VARIANT);
+        if (variant != null) {
+            var key = variant.unwrapKey();
             // A variant with no registry key falls through to the plain item ID instead of getting
             // the suffix.
             if (key.isPresent())
