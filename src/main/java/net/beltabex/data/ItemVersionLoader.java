@@ -217,8 +217,7 @@ public class ItemVersionLoader implements ResourceManagerReloadListener {
         List<String> missing = new ArrayList<>();
 
         enchantmentRegistry.listElements().forEach(holder -> {
-            ResourceKey<net.minecraft.world.item.enchantment.Enchantment> key = holder.key();
-            ResourceLocation id = key.location();
+            ResourceLocation id = holder.key().location();
 
             // Enchantments are looked up by their bare ID in the item maps, which matches the ID
             // getEffectiveId returns for enchanted books.
